@@ -43,6 +43,8 @@ public class DBhelper extends SQLiteOpenHelper{
 		// asset file.
 		super(context, DB_NAME, null, 1);
 		this.ctx = context;
+		// The copy goes where the helper opens the database, which is this device's databases folder.
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 
 	}
 
