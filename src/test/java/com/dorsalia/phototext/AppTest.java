@@ -32,6 +32,7 @@ public abstract class AppTest {
         MyResources.myFirebaseRef = null;
         MyResources.activity = true;
         MainActivity.interstitial = null;
+        MainActivity.flagCamera = false;
         GetterSetterForPermissions.getInstance().setNeverAskAgain(false);
         GetterSetterForPermissions.getInstance().setNeverAskAgainCamera(false);
         BillingClient.answerPaidForTest(false);
