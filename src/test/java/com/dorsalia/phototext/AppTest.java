@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 
@@ -43,6 +44,9 @@ public abstract class AppTest {
         BillingClient.answerPaidForTest(false);
         NativeAdsManagerDorsalia.reInitialise = true;
         NativeAdsManagerDorsalia.initialize(RuntimeEnvironment.getApplication());
+        // Robolectric's native graphics can't be used from several threads at once: the app's
+        // AsyncTasks run their background part on the test's thread instead.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     static Settings settings() {
