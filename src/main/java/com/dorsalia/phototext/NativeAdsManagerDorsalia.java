@@ -1,6 +1,8 @@
 package com.dorsalia.phototext;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -151,7 +153,13 @@ public class NativeAdsManagerDorsalia {
                 }
             }).build().loadAds(new AdRequest.Builder().build(), 1);
         } else {
-            callback.single_native_ad_callback(null);
+            // No network: the answer still comes later, as a network's would.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.single_native_ad_callback(null);
+                }
+            });
         }
     }
 

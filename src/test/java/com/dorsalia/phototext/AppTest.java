@@ -6,10 +6,12 @@ import android.Manifest.permission;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Starts each test from a fresh app: the app's process-wide singletons are dropped. Pictures are
@@ -35,6 +38,10 @@ public abstract class AppTest {
         settings.setAccessible(true);
         settings.set(null, null);
         DBhelper.QData = null;
+        // FileProvider keeps each authority's folders for the process; each test has new ones.
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
         MyResources.myFirebaseRef = null;
         MyResources.activity = true;
         MainActivity.interstitial = null;
@@ -42,6 +49,7 @@ public abstract class AppTest {
         GetterSetterForPermissions.getInstance().setNeverAskAgain(false);
         GetterSetterForPermissions.getInstance().setNeverAskAgainCamera(false);
         BillingClient.answerPaidForTest(false);
+        System.clearProperty(FirebaseDatabase.FILE_PROPERTY);
         NativeAdsManagerDorsalia.reInitialise = true;
         NativeAdsManagerDorsalia.initialize(RuntimeEnvironment.getApplication());
         // Robolectric's native graphics can't be used from several threads at once: the app's

@@ -71,7 +71,7 @@ public class GalleryTest extends AppTest {
         MediaStoreRows.rows.add(new Object[]{bucketId, bucket, file.getAbsolutePath(), taken});
     }
 
-    NavigationImageActivity openGallery(MainActivity main) {
+    static NavigationImageActivity openGallery(MainActivity main) {
         Robolectric.buildContentProvider(MediaStoreRows.class).create("media");
         main.findViewById(R.id.btnGallery).performClick();
         main.findViewById(R.id.Gallery).performClick();

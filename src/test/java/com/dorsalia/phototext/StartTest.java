@@ -1,7 +1,6 @@
 package com.dorsalia.phototext;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,14 +9,12 @@ import android.Manifest.permission;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the splash, Start and the storage permission, and the start ad. */
+/** J1: the splash, Start and the storage permission (the start ad: AdsTest). */
 public class StartTest extends AppTest {
 
     @Test
@@ -25,16 +22,6 @@ public class StartTest extends AppTest {
         MainActivity main = startOnCanvas();
         assertEquals(View.GONE, main.findViewById(R.id.splash_layout).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.framelayout).getVisibility());
-    }
-
-    @Test
-    public void progressDialogClosesOnTheStartAd() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        LinearLayout ads = (LinearLayout) main.findViewById(R.id.hscrollContainer);
-        assertEquals(View.VISIBLE, ads.getVisibility());
-        assertEquals(1, ads.getChildCount());
     }
 
     @Test
