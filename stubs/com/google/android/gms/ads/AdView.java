@@ -31,8 +31,8 @@ public class AdView extends FrameLayout {
         banner.setGravity(Gravity.CENTER);
         banner.setTextColor(0xFF000000);
         banner.setBackgroundColor(0xFFFFF59D);
-        addView(banner, new LayoutParams(LayoutParams.MATCH_PARENT,
-                (int) (50 * getResources().getDisplayMetrics().density)));
+        float density = getResources().getDisplayMetrics().density;
+        addView(banner, new LayoutParams((int) (320 * density), (int) (50 * density)));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
