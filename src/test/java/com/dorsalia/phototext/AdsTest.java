@@ -90,14 +90,20 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void bucketListGetsItsNativeAdRow() throws Exception {
+    public void galleryListsGetTheirNativeAdRows() throws Exception {
         GalleryTest.MediaStoreRows.rows.clear();
-        GalleryTest.addImage(11, "Camera", "one.jpg", 100, 1);
+        GalleryTest.addImage(11, "Camera", "one.jpg", 100, 2);
+        GalleryTest.addImage(11, "Camera", "two.jpg", 100, 1);
         MainActivity main = startOnCanvas();
         NavigationImageActivity gallery = GalleryTest.openGallery(main);
         RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.gridview12);
         assertTrue(((BucketGridAdapter) grid.getAdapter()).mBucketEntryList.get(0).getFlag());
         TextView headline = (TextView) GalleryTest.holderAt(grid, 0).itemView.findViewById(R.id.ad_headline);
+        assertEquals("Test ad", headline.getText().toString());
+
+        GalleryTest.holderAt(grid, 1).itemView.performClick();
+        assertEquals(3, grid.getAdapter().getItemCount());
+        headline = (TextView) GalleryTest.holderAt(grid, 2).itemView.findViewById(R.id.ad_headline);
         assertEquals("Test ad", headline.getText().toString());
     }
 

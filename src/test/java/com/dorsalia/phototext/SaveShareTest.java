@@ -110,6 +110,7 @@ public class SaveShareTest extends AppTest {
         RecyclerView grid = (RecyclerView) saved.findViewById(R.id.gridview12);
         List<String> listed = names(grid);
         assertEquals(2, listed.size());
+        assertEquals("the saved pictures' native ad row", 3, grid.getAdapter().getItemCount());
         assertTrue(listed.containsAll(files));
 
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
