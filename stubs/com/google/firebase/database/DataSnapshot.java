@@ -21,8 +21,6 @@ public class DataSnapshot {
     public DataSnapshot child(String name) {
         if (value instanceof JSONObject)
             return new DataSnapshot(((JSONObject) value).opt(name));
-        if (value instanceof JSONArray && name.matches("\\d+"))
-            return new DataSnapshot(((JSONArray) value).opt(Integer.parseInt(name)));
         return new DataSnapshot(null);
     }
 
