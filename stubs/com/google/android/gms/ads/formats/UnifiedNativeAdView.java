@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 public class UnifiedNativeAdView extends FrameLayout {
 
     private View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView, storeView;
-    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -77,7 +76,7 @@ public class UnifiedNativeAdView extends FrameLayout {
         return storeView;
     }
 
+    /** The real SDK starts tracking the ad's views here; a test ad has nothing to track. */
     public void setNativeAd(UnifiedNativeAd ad) {
-        nativeAd = ad;
     }
 }
