@@ -1,6 +1,6 @@
 /*
- * Replacement for Firebase Realtime Database: a path into the local JSON tree. A value listener
- * gets the snapshot at that path on the main thread.
+ * Replacement for Firebase Realtime Database: a path into the local JSON tree. A single value
+ * listener gets the snapshot at that path once, on the main thread.
  */
 package com.google.firebase.database;
 
@@ -30,7 +30,7 @@ public class DatabaseReference {
         return new DatabaseReference(childPath);
     }
 
-    public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -44,7 +44,6 @@ public class DatabaseReference {
                 }
             }
         });
-        return listener;
     }
 
     private static JSONObject readTree() throws IOException, JSONException {

@@ -128,8 +128,9 @@ public class AuthorQuotesActivity extends Activity {
 	public void onDestroy()
 	{
 		super.onDestroy();
-		// Closes only the first cursor; cursors produced by filtering are managed by the adapter.
+		// Closes the first cursor and the one the adapter holds now, from the last filtering.
 		cursor.close();
+		authorQuotesAdapter.changeCursor(null);
 	}
 	@Override
 	protected void onStart() {

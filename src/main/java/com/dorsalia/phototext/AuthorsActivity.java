@@ -79,5 +79,6 @@ public class AuthorsActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		cursor.close();
+		authorsAdapter.changeCursor(null);
 	}
 }

@@ -79,11 +79,12 @@ public class DBhelper extends SQLiteOpenHelper{
 			// Opening the database first makes the framework create the databases directory and an
 			// empty file, so the FileOutputStream below has a folder to write into.
 			this.getReadableDatabase();
-			// Copy failures are swallowed here and inside copyDataBase, so a failed copy leaves a
-			// partial or empty file that checkDataBase will treat as existing next time.
+			// A failed copy leaves no file behind, so the next start copies the database again.
 			try {
 				copyDataBase();
 			} catch (IOException e) {
+				ctx.deleteDatabase(DB_NAME);
+				throw e;
 			}
 		}
 
@@ -122,10 +123,11 @@ public class DBhelper extends SQLiteOpenHelper{
 	// Copy data base from the local asset-folder to the just created empty database in the system folder.
 	private void copyDataBase() throws IOException {
 
+		OutputStream myOutput = null;
+		InputStream myInput = null;
 		try {
 
 			String outFileName = DB_PATH + DB_NAME;
-			OutputStream myOutput;
 			myOutput = new FileOutputStream(outFileName);
 			byte[] buffer = new byte[1024];
 
@@ -133,7 +135,7 @@ public class DBhelper extends SQLiteOpenHelper{
 			// Reordering them or changing the count corrupts the result.
 			for (int i = 1; i <= 2; i++) {
 				String fileName = DB_NAME + ".00" + i;
-				InputStream myInput = ctx.getAssets().open(fileName);
+				myInput = ctx.getAssets().open(fileName);
 				int length;
 				// read returns -1 at the end of the stream. The test is > 0, so a 0 return also
 				// ends the chunk.
@@ -146,7 +148,12 @@ public class DBhelper extends SQLiteOpenHelper{
 			myOutput.flush();
 			myOutput.close();
 
-		} catch (IOException e) { }
+		} finally {
+			if (myInput != null)
+				myInput.close();
+			if (myOutput != null)
+				myOutput.close();
+		}
 	}
 
 	public void openDataBase() throws SQLException {

@@ -179,6 +179,10 @@ public class MainActivity extends Activity implements OnClickListener,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            fileUri = savedInstanceState.getParcelable("fileUri");
+            imageFilePath = savedInstanceState.getString("imageFilePath");
+        }
         setContentView(R.layout.activity_main);
         MyResources.initFirebase(this);
 
@@ -527,11 +531,12 @@ public class MainActivity extends Activity implements OnClickListener,
                                     writeText.setVisibility(View.GONE);
                                 }
 
+                                boolean saved = false;
                                 try {
                                     // The drawing cache is what turns the whole canvas layout,
                                     // including the background and all texts, into one bitmap. It
-                                    // is disabled again after writing so the next save captures
-                                    // fresh content.
+                                    // is disabled again afterwards, written or not, so the next
+                                    // save captures fresh content.
                                     mainImgWithTapTextLayout.setDrawingCacheEnabled(true);
                                     Bitmap bitmap = mainImgWithTapTextLayout.getDrawingCache();
                                     inputDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/PhotoText");
@@ -548,20 +553,25 @@ public class MainActivity extends Activity implements OnClickListener,
                                     fos.close();
                                     // The media scan makes the new file appear in gallery apps.
                                     scanMediaCard(filePath);
-                                    mainImgWithTapTextLayout.setDrawingCacheEnabled(false);
+                                    saved = true;
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                } finally {
+                                    try {
+                                        if (fos != null)
+                                            fos.close();
+                                    } catch (IOException e) {
+                                    }
+                                    mainImgWithTapTextLayout.setDrawingCacheEnabled(false);
                                 }
                                 if (txtcnt <= -1) {
                                     writeText.setVisibility(View.VISIBLE);
                                 }
 
-                                // The success toast is shown even when writing failed in one of
-                                // the catch blocks above.
                                 Toast toast = Toast.makeText(MainActivity.this,
-                                        "Saved Successfully", Toast.LENGTH_SHORT);
+                                        saved ? "Saved Successfully" : "Image could not be saved", Toast.LENGTH_SHORT);
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 // Each save counts toward both the in-app and the rating prompts,
@@ -590,6 +600,7 @@ public class MainActivity extends Activity implements OnClickListener,
                                 Bitmap bitmap = mainImgWithTapTextLayout.getDrawingCache();
                                 Intent share = new Intent(Intent.ACTION_SEND);
                                 String path = null;
+                                FileOutputStream stream = null;
 
                                 try {
                                     File sharefile = new File(Environment.getExternalStorageDirectory()
@@ -600,19 +611,23 @@ public class MainActivity extends Activity implements OnClickListener,
                                     // the most recent shared image exists there.
                                     path = sharefile.getAbsolutePath() + "/test.jpg";
 
-                                    final FileOutputStream stream = new FileOutputStream(
+                                    stream = new FileOutputStream(
                                             path);
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                                     stream.flush();
                                     stream.close();
-                                    // This scans imageFilePath, the camera file, rather than the
-                                    // shared path.
-                                    scanMediaCard(imageFilePath);
-                                    mainImgWithTapTextLayout.setDrawingCacheEnabled(false);
+                                    scanMediaCard(path);
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                } finally {
+                                    try {
+                                        if (stream != null)
+                                            stream.close();
+                                    } catch (IOException e) {
+                                    }
+                                    mainImgWithTapTextLayout.setDrawingCacheEnabled(false);
                                 }
                                 // Send your editing picture into share
                                 // application : Such as Gmail,Facebook...
@@ -879,6 +894,8 @@ public class MainActivity extends Activity implements OnClickListener,
 
                     }
                 });
+                // The result is for this new text, even after an edit that was backed out of.
+                flg = false;
                 Intent in = new Intent(MainActivity.this, AddingQuotes.class);
                 startActivityForResult(in, RESULT_ADD_TEXT);
                 overridePendingTransition(R.animator.push_down_in,
@@ -2553,9 +2570,15 @@ public class MainActivity extends Activity implements OnClickListener,
         super.onDestroy();
     }
 
+    /**
+     * Keeps the camera's file for its result, which may reach an activity that Android recreated
+     * while the camera app was open.
+     */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putParcelable("fileUri", fileUri);
+        outState.putString("imageFilePath", imageFilePath);
     }
 
     @Override

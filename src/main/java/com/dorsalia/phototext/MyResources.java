@@ -318,8 +318,7 @@ public class MyResources {
     }
 
     /**
-     * addValueEventListener stays registered and fires again on every remote change. Each call
-     * adds another listener, so repeated calls mean repeated handling.
+     * Reads the rows once on each call, so each refresh handles them once.
      */
     public static void setAdsFlagsUsingParseFirebase(final Context context) {
 
@@ -327,7 +326,7 @@ public class MyResources {
             initFirebase(context);
         }
 
-        myFirebaseRef.child("results").addValueEventListener(new ValueEventListener() {
+        myFirebaseRef.child("results").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // The list is rebuilt from scratch each time, so rows deleted remotely disappear

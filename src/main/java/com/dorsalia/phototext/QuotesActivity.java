@@ -97,9 +97,9 @@ public class QuotesActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Closes only the first cursor; cursors from filtering are owned by the adapter once
-		// swapped in.
+		// Closes the first cursor and the one the adapter holds now, from the last filtering.
 		cursor.close();
+		dataAdapter.changeCursor(null);
 	}
 
 	@Override

@@ -154,4 +154,19 @@ public class CanvasTest extends AppTest {
         assertNull(text.getParent());
         assertEquals(View.VISIBLE, main.findViewById(R.id.WriteText).getVisibility());
     }
+
+    @Test
+    public void newTextAfterACancelledEditIsWritten() {
+        MainActivity main = startOnCanvas();
+        TextView first = writeText(main, "First words", 0);
+        twoTaps(first);
+        main.findViewById(R.id.Edit).performClick();
+        AddingQuotes adding = follow(main, AddingQuotes.class);
+        adding.onBackPressed();
+        returnResult(adding, main);
+
+        TextView second = writeText(main, "Second words", 0);
+        assertEquals("Second words", second.getText().toString());
+        assertEquals("First words", first.getText().toString());
+    }
 }

@@ -19,6 +19,8 @@ import com.dorsalia.phototext.medialibraryimage.BucketEntry;
 import com.dorsalia.phototext.medialibraryimage.BucketGridAdapter;
 import com.dorsalia.phototext.medialibraryimage.GridViewAdapter_Ads;
 import com.dorsalia.phototext.medialibraryimage.NavigationImageActivity;
+import com.facebook.ads.NativeAdsManager;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -119,6 +121,22 @@ public class GalleryTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
         returnResult(gallery, main);
         assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("imagePath").endsWith("/Camera/two.jpg"));
+    }
+
+    @Test
+    public void singleAdModeKeepsASmallBucketsImages() throws Exception {
+        MediaStoreRows.rows.clear();
+        addImage(11, "Camera", "one.jpg", 100, 1);
+        settings().set_GalleryMultyTypeAds(false);
+        NavigationImageActivity gallery = openGallery(startOnCanvas());
+        RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.gridview12);
+        holderAt(grid, ((BucketGridAdapter) grid.getAdapter()).mBucketEntryList.get(0).getFlag() ? 1 : 0).itemView.performClick();
+        GridViewAdapter_Ads images = (GridViewAdapter_Ads) grid.getAdapter();
+        images.addNativeAdGridMulti(new ArrayList<UnifiedNativeAd>(Arrays.asList(new UnifiedNativeAd())),
+                new ArrayList<Object>(Arrays.asList(new Object())));
+        images.addNativeAdGridMulti(new NativeAdsManager(gallery, "placement", 1), new ArrayList<Object>(Arrays.asList(new Object())));
+        assertEquals(1, images.getItemCount());
+        assertEquals(1, images.getItemViewType(0));
     }
 
     @Test

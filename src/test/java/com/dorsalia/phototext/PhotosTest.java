@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -28,11 +29,14 @@ import android.widget.ImageView;
 import com.dorsalia.phototext.medialibraryimage.NavigationImageActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 /** J7, J9, J10: bundled backgrounds, the photo editor and the camera. */
 public class PhotosTest extends AppTest {
@@ -130,6 +134,28 @@ public class PhotosTest extends AppTest {
 
         makePhoto(Environment.getExternalStorageDirectory() + "/.saved_images/test.jpg");
         shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        SelectedImageActivity editor = follow(main, SelectedImageActivity.class);
+        assertEquals(200, editor.bitmap.getWidth() * 100 / editor.bitmap.getHeight());
+    }
+
+    @Test
+    public void cameraPhotoReachesTheEditorAfterTheAppIsRecreated() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission.READ_EXTERNAL_STORAGE,
+                permission.WRITE_EXTERNAL_STORAGE, permission.CAMERA);
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        first.get().findViewById(R.id.start_button).performClick();
+        first.get().findViewById(R.id.btnGallery).performClick();
+        first.get().findViewById(R.id.Camera).performClick();
+        Bundle state = new Bundle();
+        first.pause().saveInstanceState(state).stop().destroy();
+        // Android ended the process while the camera app was open: the app's statics are gone.
+        Field fileUri = MainActivity.class.getDeclaredField("fileUri");
+        fileUri.setAccessible(true);
+        fileUri.set(null, null);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        makePhoto(Environment.getExternalStorageDirectory() + "/.saved_images/test.jpg");
+        main.onActivityResult(100, Activity.RESULT_OK, new Intent());
         SelectedImageActivity editor = follow(main, SelectedImageActivity.class);
         assertEquals(200, editor.bitmap.getWidth() * 100 / editor.bitmap.getHeight());
     }

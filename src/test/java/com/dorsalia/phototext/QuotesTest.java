@@ -1,6 +1,7 @@
 package com.dorsalia.phototext;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
@@ -17,11 +20,13 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,6 +106,27 @@ public class QuotesTest extends AppTest {
         addingController.newIntent(back);
         assertEquals("Kindness costs nothing and shines in every light.",
                 ((EditText) addingController.get().findViewById(R.id.editText)).getText().toString());
+    }
+
+    @Test
+    public void aFailedDatabaseCopyIsTriedAgainOnTheNextStart() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // Assets that lack the database's chunks, as when one is missing.
+        Context noChunks = new ContextWrapper(app) {
+            @Override
+            public AssetManager getAssets() {
+                return new AssetManager();
+            }
+        };
+        try {
+            DBhelper.getDatabase(noChunks).createDatabase();
+        } catch (IOException expected) {
+        }
+        assertFalse(app.getDatabasePath("quotedatabase").exists());
+
+        DBhelper.QData = null;
+        QuotesActivity quotes = openTab("0", QuotesActivity.class);
+        assertEquals(8, rows((ListView) quotes.findViewById(R.id.listQuotes)).size());
     }
 
     @Test

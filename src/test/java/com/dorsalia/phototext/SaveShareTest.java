@@ -3,6 +3,7 @@ package com.dorsalia.phototext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dorsalia.outputlist.medialibraryvideo.OutputAdapterVideo;
 import com.dorsalia.outputlist.medialibraryvideo.OutputVideoActivity;
 
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -69,6 +72,17 @@ public class SaveShareTest extends AppTest {
         assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(1, settings().getAppUseInapp());
         assertEquals(1, settings().getUserVisitCount());
+        assertNull("a file the media store doesn't know", OutputAdapterVideo.getVideoContentUriFromFilePath(main, saved[0].getPath()));
+    }
+
+    @Test
+    public void aFailedSaveIsNotToldAsSaved() throws Exception {
+        MainActivity main = startOnCanvas();
+        // A plain file where the PhotoText folder should be: the picture can't be written.
+        savedFolder().delete();
+        new FileOutputStream(savedFolder()).close();
+        settingsButton(main, R.id.Save_to_Gallery_button);
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -82,6 +96,7 @@ public class SaveShareTest extends AppTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.dorsalia.phototext.provider", stream.getAuthority());
+        assertTrue("the receiving app may read the picture", (send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         main.findViewById(R.id.Support_button).performClick();
         Intent mail = shadowOf(main).getNextStartedActivity();

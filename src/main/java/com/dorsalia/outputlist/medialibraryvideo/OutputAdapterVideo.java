@@ -295,7 +295,7 @@ public class OutputAdapterVideo extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 	/**
 	 * The path is matched with LIKE, so % and _ in filePath act as wildcards. Returns a content
-	 * URI ending in the row id.
+	 * URI ending in the row id, or null when the media store has no row for the path.
 	 */
 	public static String getVideoContentUriFromFilePath(Context context, String filePath) {
 		ContentResolver cr = context.getContentResolver();
@@ -304,10 +304,14 @@ public class OutputAdapterVideo extends RecyclerView.Adapter<RecyclerView.ViewHo
 		String where = MediaStore.Video.Media.DATA + " LIKE ?";
 		String[] args = {filePath};
 		Cursor cursor = cr.query(uri, columns, where, args, null);
-		cursor.moveToFirst();
-		int idColumn = cursor.getColumnIndex(columns[0]);
-		long videoId = cursor.getLong(idColumn);
-		cursor.close();
+		long videoId = -1L;
+		if (cursor != null) {
+			if (cursor.moveToFirst()) {
+				int idColumn = cursor.getColumnIndex(columns[0]);
+				videoId = cursor.getLong(idColumn);
+			}
+			cursor.close();
+		}
 
 		String fileUri = null;
 		if (videoId != -1L) {
@@ -325,12 +329,11 @@ public class OutputAdapterVideo extends RecyclerView.Adapter<RecyclerView.ViewHo
 			googleAd = 1;
 
 
-			// Removing while walking forward skips the element that slides into slot i, so
-			// adjacent ad rows can survive.
+			// The index steps back after a removal, so the row that slides into slot i is checked too.
 			for (int i = 0; i < mGalleryModelList.size(); i++) {
 
 				if (mGalleryModelList.get(i).getFlag()){
-					mGalleryModelList.remove(i);
+					mGalleryModelList.remove(i--);
 				}
 
 			}
@@ -405,7 +408,7 @@ public class OutputAdapterVideo extends RecyclerView.Adapter<RecyclerView.ViewHo
 			for (int i = 0; i < mGalleryModelList.size(); i++) {
 
 				if (mGalleryModelList.get(i).getFlag()){
-					mGalleryModelList.remove(i);
+					mGalleryModelList.remove(i--);
 				}
 
 			}
@@ -465,7 +468,7 @@ public class OutputAdapterVideo extends RecyclerView.Adapter<RecyclerView.ViewHo
 			if (manager != null) {
 				for (int i = 0; i < mGalleryModelList.size(); i++) {
 					if (mGalleryModelList.get(i).getFlag()){
-						mGalleryModelList.remove(i);
+						mGalleryModelList.remove(i--);
 					}
 				}
 				notifyDataSetChanged();
@@ -518,8 +521,9 @@ public class OutputAdapterVideo extends RecyclerView.Adapter<RecyclerView.ViewHo
 			else{
 
 				// Single-ad mode needs viewObect to be filled first by addNativeAdGridMulti; when
-				// it is empty, get(0) throws.
-				mGalleryModelList.add(AD_INDEX, new OutputMediaModel(viewObect.get(0), true));
+				// it is empty, get(0) throws. A list shorter than AD_INDEX gets no ad.
+				if (AD_INDEX <= mGalleryModelList.size())
+					mGalleryModelList.add(AD_INDEX, new OutputMediaModel(viewObect.get(0), true));
 
 				viewObect.size();
 			}
@@ -549,14 +553,14 @@ public class OutputAdapterVideo extends RecyclerView.Adapter<RecyclerView.ViewHo
 				if (Settings.getSettings(main).get_GalleryMultyTypeAds()){
 					for (int i = 0; i < mGalleryModelList.size(); i++) {
 						if (mGalleryModelList.get(i).getFlag()){
-							mGalleryModelList.remove(i);
+							mGalleryModelList.remove(i--);
 						}
 					}
 				}
 				else{
-					// Assumes the single ad row is still at AD_INDEX from the earlier single-ad
-					// insertion.
-					mGalleryModelList.remove(AD_INDEX);
+					// The single ad row sits at AD_INDEX, unless the list was too short for it.
+					if (AD_INDEX < mGalleryModelList.size() && mGalleryModelList.get(AD_INDEX).getFlag())
+						mGalleryModelList.remove(AD_INDEX);
 				}
 				adob.clear();
 				notifyDataSetChanged();
@@ -614,7 +618,8 @@ public class OutputAdapterVideo extends RecyclerView.Adapter<RecyclerView.ViewHo
 				}
 			}
 			else {
-				mGalleryModelList.add(AD_INDEX, new OutputMediaModel(viewObect.get(0), true));
+				if (AD_INDEX <= mGalleryModelList.size())
+					mGalleryModelList.add(AD_INDEX, new OutputMediaModel(viewObect.get(0), true));
 
 				viewObect.size();
 			}

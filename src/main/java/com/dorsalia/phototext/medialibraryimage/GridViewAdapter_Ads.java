@@ -238,11 +238,10 @@ public class GridViewAdapter_Ads extends RecyclerView.Adapter<RecyclerView.ViewH
             int fromIndex = 0;
             int i;
 
-            // Removing an item at j shifts the next one into j, and j is then incremented. Two
-            // adjacent ads therefore leave the second one in place.
+            // Removing an item at j shifts the next one into j, so j steps back to check it too.
             for (int j = 0; j < mGalleryModelList.size(); j++) {
                 if (mGalleryModelList.get(j).getFlag()) {
-                    mGalleryModelList.remove(j);
+                    mGalleryModelList.remove(j--);
                 }
             }
             notifyDataSetChanged();
@@ -319,7 +318,7 @@ public class GridViewAdapter_Ads extends RecyclerView.Adapter<RecyclerView.ViewH
                 int i;
                 for (int j = 0; j < mGalleryModelList.size(); j++) {
                     if (mGalleryModelList.get(j).getFlag()) {
-                        mGalleryModelList.remove(j);
+                        mGalleryModelList.remove(j--);
                     }
                 }
                 notifyDataSetChanged();
@@ -390,17 +389,17 @@ public class GridViewAdapter_Ads extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         ad = null;
-        // Ads only count as existing if adob is non-empty. In single-ad mode, the old ad is
-        // assumed to sit at AD_INDEX.
+        // Ads only count as existing if adob is non-empty. In single-ad mode, the old ad sits at
+        // AD_INDEX, unless the list was too short for it.
         if (adob.size() > 0) {
             if (Settings.getSettings(main).get_GalleryMultyTypeAds()) {
                 for (int j = 0; j < mGalleryModelList.size(); j++) {
                     if (mGalleryModelList.get(j).getFlag()) {
-                        mGalleryModelList.remove(j);
+                        mGalleryModelList.remove(j--);
                     }
                 }
 
-            } else {
+            } else if (AD_INDEX < mGalleryModelList.size() && mGalleryModelList.get(AD_INDEX).getFlag()) {
                 mGalleryModelList.remove(AD_INDEX);
             }
             adob.clear();
@@ -473,10 +472,11 @@ public class GridViewAdapter_Ads extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
         } else {
-            // In single-ad mode only the first ad view is used, and it goes at AD_INDEX. An empty
-            // viewObect throws here without being caught.
+            // In single-ad mode only the first ad view is used, and it goes at AD_INDEX when the
+            // list is that long. An empty viewObect throws here without being caught.
             Object object = viewObect.get(0);
-            mGalleryModelList.add(AD_INDEX, new MediaModel(object, true));
+            if (AD_INDEX <= mGalleryModelList.size())
+                mGalleryModelList.add(AD_INDEX, new MediaModel(object, true));
             int t = viewObect.size();
         }
         //endregion
@@ -492,15 +492,14 @@ public class GridViewAdapter_Ads extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (Settings.getSettings(main).get_GalleryMultyTypeAds()) {
                     for (int j = 0; j < mGalleryModelList.size(); j++) {
                         if (mGalleryModelList.get(j).getFlag()) {
-                            mGalleryModelList.remove(j);
+                            mGalleryModelList.remove(j--);
                         }
                     }
 
                 } else {
-                    // The first removal runs on every call in single-ad mode, so whatever item
-                    // sits at AD_INDEX is removed even if no ad was there. A list of AD_INDEX
-                    // items or fewer throws.
-                    mGalleryModelList.remove(AD_INDEX);
+                    // Only an ad row at AD_INDEX is removed; before the first ad there is none.
+                    if (AD_INDEX < mGalleryModelList.size() && mGalleryModelList.get(AD_INDEX).getFlag())
+                        mGalleryModelList.remove(AD_INDEX);
                 }
 
                 notifyDataSetChanged();
@@ -568,7 +567,8 @@ public class GridViewAdapter_Ads extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 } else {
                     Object object = viewObect.get(0);
-                    mGalleryModelList.add(AD_INDEX, new MediaModel(object, true));
+                    if (AD_INDEX <= mGalleryModelList.size())
+                        mGalleryModelList.add(AD_INDEX, new MediaModel(object, true));
                     int t = viewObect.size();
                 }
                 //endregion

@@ -189,8 +189,8 @@ public class NavigationImageActivity extends Activity {
 
 			if (!appSettings.getPurchasedFlag() && isOnline() && appSettings.get_navigation_activity_native_ads_1()) {
 				// Redraws the list one second later, presumably so late native ad content appears;
-				// the callback goes through the static instance.
-				Timer timer = new Timer();
+				// the callback goes through the static instance. The timer's thread then ends.
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
@@ -202,6 +202,7 @@ public class NavigationImageActivity extends Activity {
 								}
 							}
 						});
+						timer.cancel();
 					}
 				}, 1000);
 			}
