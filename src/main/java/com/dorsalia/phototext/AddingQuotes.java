@@ -65,8 +65,8 @@ public class AddingQuotes extends Activity{
 		{
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-			params.topMargin = convertToDp(40);
-			params.leftMargin =convertToDp(40);
+			params.topMargin = convertDpToPx(40);
+			params.leftMargin =convertDpToPx(40);
 			params.width = 175;
 			params.height = 130;
 			editText.setLayoutParams(params);
@@ -77,8 +77,8 @@ public class AddingQuotes extends Activity{
 		{
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-			params.topMargin = convertToDp(50);
-			params.leftMargin =convertToDp(40);
+			params.topMargin = convertDpToPx(50);
+			params.leftMargin =convertDpToPx(40);
 			params.width = 240;
 			params.height = 200;
 			editText.setLayoutParams(params);
@@ -220,7 +220,7 @@ public class AddingQuotes extends Activity{
 	 * Converts dp to pixels with rounding. For example, 40 dp at density 1.5 gives (int)(60 + 0.5)
 	 * = 60.
 	 */
-	private int convertToDp(int input)
+	private int convertDpToPx(int input)
 	{
 		final float scale = getResources().getDisplayMetrics().density;
 		int pixels = (int) (input * scale + 0.5f);

@@ -414,11 +414,11 @@ public class MainActivity extends Activity implements OnClickListener,
         int dimension = getDimension();
         config = getResources().getConfiguration();
         if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL) {
-            dimension = dimension - convertToDp(47);
+            dimension = dimension - convertDpToPx(47);
         }
 
         if (getResources().getDisplayMetrics().densityDpi == DisplayMetrics.DENSITY_DEFAULT) {
-            dimension = dimension - convertToDp(8);
+            dimension = dimension - convertDpToPx(8);
         }
 
         LayoutParams params = imageView.getLayoutParams();
@@ -497,7 +497,7 @@ public class MainActivity extends Activity implements OnClickListener,
 
                 lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 lp.addRule(RelativeLayout.ABOVE, R.id.lnlayout_for_ads);
-                lp.rightMargin = convertToDp(5);
+                lp.rightMargin = convertDpToPx(5);
                 rel_layout.addView(dialog_for_settings, lp);
                 Animation a = AnimationUtils.makeInAnimation(MainActivity.this,
                         false);
@@ -776,7 +776,7 @@ public class MainActivity extends Activity implements OnClickListener,
                 RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) tx
                         .get(txtcnt).getLayoutParams();
                 param.topMargin = screenHeight / 5;
-                param.leftMargin = convertToDp(40);
+                param.leftMargin = convertDpToPx(40);
 
                 tx.get(txtcnt).setOnTouchListener(new OnTouchListener() {
 
@@ -933,7 +933,7 @@ public class MainActivity extends Activity implements OnClickListener,
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                         LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 lp.addRule(RelativeLayout.ABOVE, R.id.lnlayout_for_ads);
-                lp.leftMargin = convertToDp(5);
+                lp.leftMargin = convertDpToPx(5);
                 rel_layout.addView(dialog_for_photos, lp);
                 Animation a = AnimationUtils.makeInAnimation(MainActivity.this,
                         true);
@@ -1198,12 +1198,12 @@ public class MainActivity extends Activity implements OnClickListener,
         lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lp.addRule(RelativeLayout.CENTER_VERTICAL, R.id.framelayout);
-        lp.topMargin = convertToDp(127);
+        lp.topMargin = convertDpToPx(127);
         if ((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL)
-            lp.topMargin = convertToDp(85);
+            lp.topMargin = convertDpToPx(85);
 
         if (getResources().getDisplayMetrics().densityDpi == DisplayMetrics.DENSITY_DEFAULT)
-            lp.topMargin = convertToDp(100);
+            lp.topMargin = convertDpToPx(100);
         final LinearLayout church = (LinearLayout) dialogView.findViewById(R.id.Rotate);
 
         final ImageButton church1 = (ImageButton) dialogView.findViewById(R.id.RotateRight);
@@ -2396,12 +2396,12 @@ public class MainActivity extends Activity implements OnClickListener,
     }
 
     /**
-     * Despite its name, this turns a dp value into pixels, rounding to the nearest whole pixel.
-     * For example, 47 at density 2.0 gives 47*2.0+0.5 = 94.5, which truncates to 94 px. It reads
-     * the static context, so it must not run before onCreate has assigned context.
+     * Turns a dp value into pixels, rounding to the nearest whole pixel. For example, 47 at
+     * density 2.0 gives 47*2.0+0.5 = 94.5, which truncates to 94 px. It reads the static context,
+     * so it must not run before onCreate has assigned context.
      */
-    private static int convertToDp(int no) {
-        int px = (int) (no * context.getResources().getDisplayMetrics().density + 0.5F);
+    private static int convertDpToPx(int dp) {
+        int px = (int) (dp * context.getResources().getDisplayMetrics().density + 0.5F);
         return px;
     }
 

@@ -99,9 +99,9 @@ public class SelectedImageActivity extends Activity {
 		// Small screens and medium-density screens lose extra room so the square view and the
 		// controls below it still fit; on a small mdpi screen both cuts apply.
 		if((config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) ==  Configuration.SCREENLAYOUT_SIZE_SMALL )
-			dimension = dimension - convertToDp(70);
+			dimension = dimension - convertDpToPx(70);
 		if(getResources().getDisplayMetrics().densityDpi == DisplayMetrics.DENSITY_MEDIUM)
-			dimension = dimension - convertToDp(35);
+			dimension = dimension - convertDpToPx(35);
 		// The view is made square with a side equal to the shorter screen edge, and the same value
 		// is used as the decode bound.
 		prm.height = prm.width = dimension;
@@ -222,12 +222,12 @@ public class SelectedImageActivity extends Activity {
 	
 }
 	/**
-	 * Despite the name, this turns dp into pixels: with density 1.5, 70 becomes (int)(105 + 0.5) =
+	 * Turns dp into pixels: with density 1.5, 70 becomes (int)(105 + 0.5) =
 	 * 105.
 	 */
-	private int convertToDp(int pixels) {
+	private int convertDpToPx(int dp) {
 		float density = getResources().getDisplayMetrics().density;
-		return (int) ((pixels * density) + 0.5f);
+		return (int) ((dp * density) + 0.5f);
 	}
 	
 	
@@ -1178,7 +1178,7 @@ public class SelectedImageActivity extends Activity {
 
 	/**
 	 * This goes by the screen's measured horizontal dpi rather than the density bucket, so it can
-	 * differ from convertToDp: with xdpi 320, 70 dp gives round(70 * 2) = 140 px.
+	 * differ from convertDpToPx: with xdpi 320, 70 dp gives round(70 * 2) = 140 px.
 	 */
 	public int dpToPx(int dp) {
 		DisplayMetrics displayMetrics = getResources().getDisplayMetrics();

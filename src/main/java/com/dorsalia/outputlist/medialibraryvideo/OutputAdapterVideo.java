@@ -209,7 +209,7 @@ public class OutputAdapterVideo extends RecyclerView.Adapter<RecyclerView.ViewHo
 				parms.width = mWidth / 2;
 				// Height is a bit less than width: with 1080px width and density 3, width is 540
 				// and height 540 - 12 = 528.
-				parms.height = (mWidth / 2) - convertToDp(4);
+				parms.height = (mWidth / 2) - convertDpToPx(4);
 				viewHolder1.imageView1.setLayoutParams(parms);
 
 				// An exception while reading the name leaves the previous text from the recycled
@@ -233,7 +233,7 @@ public class OutputAdapterVideo extends RecyclerView.Adapter<RecyclerView.ViewHo
 	/**
 	 * Rounds to the nearest pixel: 4dp at density 2.625 gives (int)(10.5 + 0.5) = 11.
 	 */
-	private int convertToDp(int num) {
+	private int convertDpToPx(int num) {
 		return (int) (num * main.getResources().getDisplayMetrics().density + 0.5f);
 	}
 

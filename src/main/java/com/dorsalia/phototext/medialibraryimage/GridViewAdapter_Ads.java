@@ -120,9 +120,9 @@ public class GridViewAdapter_Ads extends RecyclerView.Adapter<RecyclerView.ViewH
             Holder holder1 = (Holder) holder;
             LinearLayout.LayoutParams lay = (LinearLayout.LayoutParams) holder1.imageView.getLayoutParams();
             // Two square columns, with the height reduced by 4 dp, which
-            // NavigationImageActivity.convertToDp converts.
+            // NavigationImageActivity.convertDpToPx converts.
             lay.width = mWidth / 2;
-            lay.height = mWidth / 2 - NavigationImageActivity.convertToDp(4);
+            lay.height = mWidth / 2 - NavigationImageActivity.convertDpToPx(4);
 
             holder1.imageView.setLayoutParams(lay);
 

@@ -54,7 +54,7 @@ public class NavigationImageActivity extends Activity {
 		// Marks the top-level bucket grid as showing; back then finishes the activity instead of
 		// reloading the grid.
 		isBucketload = 1;
-		// Static handle used by convertToDp, getDimension and the timer callback; those fail if
+		// Static handle used by convertDpToPx, getDimension and the timer callback; those fail if
 		// called before onCreate has run.
 		navigation = this;
 		/** Initialization of Layout **/
@@ -233,14 +233,14 @@ public class NavigationImageActivity extends Activity {
 	}
 
 	/**
-	 * Despite the name, this turns dp into pixels. With density 2.0, 10 becomes (int)(20 + 0.5) =
+	 * Turns dp into pixels. With density 2.0, 10 becomes (int)(20 + 0.5) =
 	 * 20.
 	 */
-	public static int convertToDp(int pixelValue)
+	public static int convertDpToPx(int dp)
 	{
 		float scale = navigation.getResources().getDisplayMetrics().density;
-		int dpValue = (int) ((pixelValue) * scale + 0.5f);
-		return dpValue;
+		int px = (int) ((dp) * scale + 0.5f);
+		return px;
 	}
 
 	@SuppressLint("NewApi")
