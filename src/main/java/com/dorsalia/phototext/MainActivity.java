@@ -159,7 +159,7 @@ public class MainActivity extends Activity implements OnClickListener,
     float lastX, lastY;
     LinearLayout freeColorLayout;
     LinearLayout freeFontLayout;
-    private boolean flg = false;
+    private boolean editingExistingText = false;
     public int flag_isshowallbucekets = 1;
 
     static GridView imagegridOutput;
@@ -895,7 +895,7 @@ public class MainActivity extends Activity implements OnClickListener,
                     }
                 });
                 // The result is for this new text, even after an edit that was backed out of.
-                flg = false;
+                editingExistingText = false;
                 Intent in = new Intent(MainActivity.this, AddingQuotes.class);
                 startActivityForResult(in, RESULT_ADD_TEXT);
                 overridePendingTransition(R.animator.push_down_in,
@@ -1204,10 +1204,10 @@ public class MainActivity extends Activity implements OnClickListener,
 
         if (getResources().getDisplayMetrics().densityDpi == DisplayMetrics.DENSITY_DEFAULT)
             lp.topMargin = convertDpToPx(100);
-        final LinearLayout church = (LinearLayout) dialogView.findViewById(R.id.Rotate);
+        final LinearLayout rotateLayout = (LinearLayout) dialogView.findViewById(R.id.Rotate);
 
-        final ImageButton church1 = (ImageButton) dialogView.findViewById(R.id.RotateRight);
-        final ImageButton church2 = (ImageButton) dialogView.findViewById(R.id.RotateLeft);
+        final ImageButton btnRotateRight = (ImageButton) dialogView.findViewById(R.id.RotateRight);
+        final ImageButton btnRotateLeft = (ImageButton) dialogView.findViewById(R.id.RotateLeft);
 
         rel_layout.addView(dialogView, lp);
         Animation a = AnimationUtils.makeInAnimation(MainActivity.this, true);
@@ -1216,7 +1216,7 @@ public class MainActivity extends Activity implements OnClickListener,
 
         // Rotation is hidden below API 14, matching the version check used for dragging.
         if (Build.VERSION.SDK_INT < 14) {
-            church.setVisibility(View.GONE);
+            rotateLayout.setVisibility(View.GONE);
         }
 
         // Edit
@@ -1225,7 +1225,7 @@ public class MainActivity extends Activity implements OnClickListener,
             @Override
             public void onClick(View arg0) {
                 buttonEffect((Button) findViewById(R.id.Edit));
-                flg = true;
+                editingExistingText = true;
 
                 tempText_hold_tx_on_tap = (TextView) view;
                 Intent in = new Intent(MainActivity.this, AddingQuotes.class);
@@ -1244,7 +1244,7 @@ public class MainActivity extends Activity implements OnClickListener,
         });
 
         // Rotate text
-        church1.setOnClickListener(new OnClickListener() {
+        btnRotateRight.setOnClickListener(new OnClickListener() {
             // Each press rotates by 10 degrees: this button turns counter-clockwise and the other
             // turns clockwise. The rotation accumulates, so three presses give -30.
             int angle = 10;
@@ -1260,7 +1260,7 @@ public class MainActivity extends Activity implements OnClickListener,
             }
         });
 
-        church2.setOnClickListener(new OnClickListener() {
+        btnRotateLeft.setOnClickListener(new OnClickListener() {
             int angle = 10;
 
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -1907,38 +1907,39 @@ public class MainActivity extends Activity implements OnClickListener,
         }
 
         // The text screen returns the entered string and an alignment code. An empty string means
-        // the text is removed. flg tells an edit of an existing text (true) from a text just
-        // created by a double tap (false), which is always the last entry, tx.get(txtcnt).
+        // the text is removed. editingExistingText tells an edit of an existing text (true) from a
+        // text just created by a double tap (false), which is always the last entry,
+        // tx.get(txtcnt).
         if (requestCode == RESULT_ADD_TEXT && resultCode == RESULT_OK) {
-            String imagePath = data.getStringExtra("editText_string");
+            String text = data.getStringExtra("editText_string");
             alignment = data.getIntExtra("alignment", 0);
-            if (!imagePath.equals("")) {
+            if (!text.equals("")) {
 
-                if (flg) {
+                if (editingExistingText) {
                     for (int i = 0; i <= txtcnt; i++)
                         if (tx.get(i) == tempText_hold_tx_on_tap) {
                             setAlignment(tx.get(i), alignment);
-                            tx.get(i).setText(imagePath);
+                            tx.get(i).setText(text);
                             // After any edit the size is reset to 25. This differs from the size
                             // 20 set at creation and does not update the size field in the tag.
                             tx.get(i).setTextSize(25);
                             tx.get(i).setVisibility(View.VISIBLE);
                             tempText_hold_tx_on_tap = null;
-                            flg = false;
+                            editingExistingText = false;
                             break;
                         }
                 } else {
 
                     try {
                         setAlignment(tx.get(txtcnt), alignment);
-                        tx.get(txtcnt).setText(imagePath);
+                        tx.get(txtcnt).setText(text);
                         tx.get(txtcnt).setTextSize(25);
                         tx.get(txtcnt).setVisibility(View.VISIBLE);
                     } catch (Exception e) {
                     }
                 }
             } else {
-                if (flg) {
+                if (editingExistingText) {
                     for (int i = 0; i <= txtcnt; i++)
                         if (tx.get(i) == tempText_hold_tx_on_tap) {
 
@@ -1947,7 +1948,7 @@ public class MainActivity extends Activity implements OnClickListener,
                             tx.remove(i);
                             txtcnt--;
                             tempText_hold_tx_on_tap = null;
-                            flg = false;
+                            editingExistingText = false;
                             break;
                         }
                 } else {
@@ -2723,7 +2724,7 @@ public class MainActivity extends Activity implements OnClickListener,
         dialogFirst = new Dialog(this);
         // This is a title-less, non-cancelable progress dialog centered 40 dp below the middle.
         // Only the ad callback or the 5 s timer closes it.
-        dialogFirst.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        dialogFirst.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogFirst.setContentView(R.layout.show_progress);
         WindowManager.LayoutParams wmlp = dialogFirst.getWindow().getAttributes();
         wmlp.gravity = Gravity.CENTER;
@@ -2856,7 +2857,7 @@ public class MainActivity extends Activity implements OnClickListener,
 
     public void openRateDialog() {
         final Dialog rate = new Dialog(this);
-        rate.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        rate.requestWindowFeature(Window.FEATURE_NO_TITLE);
         rate.setContentView(R.layout.rate);
         rate.setCancelable(false);
         rate.show();
