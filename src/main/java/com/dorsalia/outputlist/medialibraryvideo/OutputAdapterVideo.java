@@ -57,8 +57,8 @@ public class OutputAdapterVideo extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 	// ======= Google Ads=======
 
-	private List<UnifiedNativeAd> adob = new ArrayList<>();
-	List<Object> viewObect = new ArrayList<>();
+	private List<UnifiedNativeAd> googleNativeAds = new ArrayList<>();
+	List<Object> adObjects = new ArrayList<>();
 
 	public OutputAdapterVideo(Context c, int paramInt, List<OutputMediaModel> mGalleryModelList, boolean isfromvideo, String bucketname, int bucketid) {
 		this.mGalleryModelList = mGalleryModelList;
@@ -87,7 +87,7 @@ public class OutputAdapterVideo extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 	// ======= Google Ads=======
 
-	private int AD_TYPE = 2;
+	private static final int AD_TYPE = 2;
 	/**
 	 * -1 until an addNativeAd overload with a pojo runs (0 or 1); while -1, ad rows fall through
 	 * to the video tile layout.
@@ -102,7 +102,7 @@ public class OutputAdapterVideo extends RecyclerView.Adapter<RecyclerView.ViewHo
 		switch (viewType) {
 
 			// Falls through to the video tile case when googleAd is still -1.
-			case 2:
+			case AD_TYPE:
 				if(googleAd!=-1){
 					returnHolder = NativeAdsManagerDorsalia.getViewHolderForRecycleView(googleAd, parent.getContext());
 					break;
@@ -147,7 +147,7 @@ public class OutputAdapterVideo extends RecyclerView.Adapter<RecyclerView.ViewHo
 		switch (holder.getItemViewType()) {
 
 			// Same fall-through as in onCreateViewHolder when googleAd is -1.
-			case 2: {
+			case AD_TYPE: {
 
 
 				if(googleAd!=-1){
@@ -167,12 +167,12 @@ public class OutputAdapterVideo extends RecyclerView.Adapter<RecyclerView.ViewHo
 				viewHolder1.itemView.setOnLongClickListener(new View.OnLongClickListener() {
 					@Override
 					public boolean onLongClick(View arg0) {
-						CharSequence colors[] = new CharSequence[] {"Rename", "Delete"};
+						CharSequence options[] = new CharSequence[] {"Rename", "Delete"};
 						AlertDialog.Builder builder = new AlertDialog.Builder(main);
-						builder.setItems(colors, new DialogInterface.OnClickListener() {
+						builder.setItems(options, new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								// the user clicked on colors[which]
+								// the user clicked on options[which]
 								switch (which) {
 									case 0:
 										// position is captured when bound; if ads are inserted or
@@ -520,12 +520,10 @@ public class OutputAdapterVideo extends RecyclerView.Adapter<RecyclerView.ViewHo
 			}
 			else{
 
-				// Single-ad mode needs viewObect to be filled first by addNativeAdGridMulti; when
+				// Single-ad mode needs adObjects to be filled first by addNativeAdGridMulti; when
 				// it is empty, get(0) throws. A list shorter than AD_INDEX gets no ad.
 				if (AD_INDEX <= mGalleryModelList.size())
-					mGalleryModelList.add(AD_INDEX, new OutputMediaModel(viewObect.get(0), true));
-
-				viewObect.size();
+					mGalleryModelList.add(AD_INDEX, new OutputMediaModel(adObjects.get(0), true));
 			}
 
 
@@ -548,7 +546,7 @@ public class OutputAdapterVideo extends RecyclerView.Adapter<RecyclerView.ViewHo
 			if (nativeAdList == null) return;
 			if (nativeAdList.size() < 1) return;
 
-			if (adob.size() > 0) {
+			if (googleNativeAds.size() > 0) {
 
 				if (Settings.getSettings(main).get_GalleryMultyTypeAds()){
 					for (int i = 0; i < mGalleryModelList.size(); i++) {
@@ -562,15 +560,15 @@ public class OutputAdapterVideo extends RecyclerView.Adapter<RecyclerView.ViewHo
 					if (AD_INDEX < mGalleryModelList.size() && mGalleryModelList.get(AD_INDEX).getFlag())
 						mGalleryModelList.remove(AD_INDEX);
 				}
-				adob.clear();
+				googleNativeAds.clear();
 				notifyDataSetChanged();
 			}
 			// Keeps the caller's list itself as the reference, not a copy.
-			adob = nativeAdList;
-			viewObect.clear();
-			for (int j = 0; j < adob.size(); j++) {
+			googleNativeAds = nativeAdList;
+			adObjects.clear();
+			for (int j = 0; j < googleNativeAds.size(); j++) {
 
-				viewObect.add(new Object());
+				adObjects.add(new Object());
 
 			}
 
@@ -593,21 +591,21 @@ public class OutputAdapterVideo extends RecyclerView.Adapter<RecyclerView.ViewHo
 							if (evenOdd % 2 == 0) {
 								evenOdd++;
 
-								mGalleryModelList.add(AD_INDEX + i, new OutputMediaModel(viewObect.get(posPojo++), true));
+								mGalleryModelList.add(AD_INDEX + i, new OutputMediaModel(adObjects.get(posPojo++), true));
 								// Wraps around, so the placeholders are reused in turn once there
 								// are more slots than ads.
-								if (posPojo >= viewObect.size()) posPojo = 0;
+								if (posPojo >= adObjects.size()) posPojo = 0;
 
 							} else {
 								evenOdd++;
 								if (AD_INDEX % 2 == 0) {
 									if ((AD_INDEX + i + 1) < mGalleryModelList.size()) {
-										mGalleryModelList.add(AD_INDEX + i + 1, new OutputMediaModel(viewObect.get(posPojo++), true));
-										if (posPojo >= viewObect.size()) posPojo = 0;
+										mGalleryModelList.add(AD_INDEX + i + 1, new OutputMediaModel(adObjects.get(posPojo++), true));
+										if (posPojo >= adObjects.size()) posPojo = 0;
 									}
 								} else {
-									mGalleryModelList.add(AD_INDEX + i - 1, new OutputMediaModel(viewObect.get(posPojo++), true));
-									if (posPojo >= viewObect.size()) posPojo = 0;
+									mGalleryModelList.add(AD_INDEX + i - 1, new OutputMediaModel(adObjects.get(posPojo++), true));
+									if (posPojo >= adObjects.size()) posPojo = 0;
 								}
 
 							}
@@ -619,9 +617,7 @@ public class OutputAdapterVideo extends RecyclerView.Adapter<RecyclerView.ViewHo
 			}
 			else {
 				if (AD_INDEX <= mGalleryModelList.size())
-					mGalleryModelList.add(AD_INDEX, new OutputMediaModel(viewObect.get(0), true));
-
-				viewObect.size();
+					mGalleryModelList.add(AD_INDEX, new OutputMediaModel(adObjects.get(0), true));
 			}
 
 

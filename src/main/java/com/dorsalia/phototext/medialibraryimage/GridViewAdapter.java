@@ -44,7 +44,7 @@ public class GridViewAdapter extends RecyclerView.Adapter<GridViewAdapter.Holder
         bucketAdapter = bucketadapter;
         bucketName=bname;
        bucketId=bucketid;
-        viewInflater = (LayoutInflater) LayoutInflater
+        viewInflater = LayoutInflater
                 .from(main);
     }
 

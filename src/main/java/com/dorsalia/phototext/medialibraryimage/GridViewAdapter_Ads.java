@@ -45,9 +45,9 @@ public class GridViewAdapter_Ads extends RecyclerView.Adapter<RecyclerView.ViewH
      * This is the base insert position for ads, counted from the start of each block of items.
      */
     public int AD_INDEX = 2;
-    private List<UnifiedNativeAd> adob = new ArrayList<>();
-    List<Object> viewObect = new ArrayList<>();
-    private int AD_TYPE = 2;
+    private List<UnifiedNativeAd> googleNativeAds = new ArrayList<>();
+    List<Object> adObjects = new ArrayList<>();
+    private static final int AD_TYPE = 2;
     private int googleAd = -1;
     private AdChoicesView adChoicesView;
     private NativeAd ad;
@@ -63,7 +63,7 @@ public class GridViewAdapter_Ads extends RecyclerView.Adapter<RecyclerView.ViewH
         bucketAdapter = bucketadapter;
         bucketName = bname;
         bucketId = bucketid;
-        viewInflater = (LayoutInflater) LayoutInflater
+        viewInflater = LayoutInflater
                 .from(main);
         // This keeps AD_INDEX at 2 whatever the list size is.
         if (mGalleryModelList.size() >= 1) {
@@ -230,7 +230,7 @@ public class GridViewAdapter_Ads extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     //region FbAds
-    public void addNativeAd(final NativeAdsManagerDorsalia.FacebookNativeAdsManagerPojo adsNative, int a) {
+    public void addNativeAd(final NativeAdsManagerDorsalia.FacebookNativeAdsManagerPojo adsNative, int pageposition) {
         synchronized (this) {
             Log.e("ADS", "start");
             // googleAd = 1 selects the Facebook layout; the Google overload below sets 0.
@@ -248,10 +248,10 @@ public class GridViewAdapter_Ads extends RecyclerView.Adapter<RecyclerView.ViewH
 
             int toIndex = 0;
 
-            // a counts ad batches. Each batch covers 18 items, so a = 2 limits insertion to the
-            // first 36 positions, and a = 0 means the whole list.
-            if (a != 0) {
-                for (int j = 0; j < a; j++) {
+            // pageposition counts ad batches. Each batch covers 18 items, so 2 limits insertion to
+            // the first 36 positions, and 0 means the whole list.
+            if (pageposition != 0) {
+                for (int j = 0; j < pageposition; j++) {
                     toIndex += 18;
 
                 }
@@ -308,7 +308,7 @@ public class GridViewAdapter_Ads extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     //region google Ads
-    public void addNativeAd(final NativeAdsManagerDorsalia.GoogleUnifiedNativeAdsManagerPojo adsNative, int a) {
+    public void addNativeAd(final NativeAdsManagerDorsalia.GoogleUnifiedNativeAdsManagerPojo adsNative, int pageposition) {
             synchronized (this) {
                 Log.e("ADS", "start");
 
@@ -326,8 +326,8 @@ public class GridViewAdapter_Ads extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 int toIndex = 0;
 
-                if (a != 0) {
-                    for (int j = 0; j < a; j++) {
+                if (pageposition != 0) {
+                    for (int j = 0; j < pageposition; j++) {
                         toIndex += 18;
 
                     }
@@ -374,12 +374,12 @@ public class GridViewAdapter_Ads extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
 
-    public synchronized void addNativeAdGridMulti(List<UnifiedNativeAd> nativeAd, List<Object> bobj) {
+    public synchronized void addNativeAdGridMulti(List<UnifiedNativeAd> nativeAd, List<Object> adObjectList) {
         try {
             // Both lists are reversed in place, which also changes the caller's lists. The
             // reversal happens before the null check, so the catch covers a null argument.
             Collections.reverse(nativeAd);
-            Collections.reverse(bobj);
+            Collections.reverse(adObjectList);
         } catch (Exception ignored) {
 
         }if (nativeAd==null){
@@ -389,9 +389,9 @@ public class GridViewAdapter_Ads extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         ad = null;
-        // Ads only count as existing if adob is non-empty. In single-ad mode, the old ad sits at
-        // AD_INDEX, unless the list was too short for it.
-        if (adob.size() > 0) {
+        // Ads only count as existing if googleNativeAds is non-empty. In single-ad mode, the old ad
+        // sits at AD_INDEX, unless the list was too short for it.
+        if (googleNativeAds.size() > 0) {
             if (Settings.getSettings(main).get_GalleryMultyTypeAds()) {
                 for (int j = 0; j < mGalleryModelList.size(); j++) {
                     if (mGalleryModelList.get(j).getFlag()) {
@@ -402,12 +402,12 @@ public class GridViewAdapter_Ads extends RecyclerView.Adapter<RecyclerView.ViewH
             } else if (AD_INDEX < mGalleryModelList.size() && mGalleryModelList.get(AD_INDEX).getFlag()) {
                 mGalleryModelList.remove(AD_INDEX);
             }
-            adob.clear();
+            googleNativeAds.clear();
             notifyDataSetChanged();
         }
-        adob = nativeAd;
-        viewObect.clear();
-        viewObect = bobj;
+        googleNativeAds = nativeAd;
+        adObjects.clear();
+        adObjects = adObjectList;
 
 
         int toIndex = 0;
@@ -438,11 +438,11 @@ public class GridViewAdapter_Ads extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         if (evenOdd % 2 == 0) {
                             evenOdd++;
-                            // Ad views are taken round-robin from viewObect, wrapping back to 0 at
+                            // Ad views are taken round-robin from adObjects, wrapping back to 0 at
                             // the end.
-                            Object object = viewObect.get(x++);
+                            Object object = adObjects.get(x++);
                             mGalleryModelList.add(AD_INDEX + i, new MediaModel(object, true));
-                            if (x >= viewObect.size()) {
+                            if (x >= adObjects.size()) {
                                 x = 0;
                             }
 
@@ -450,17 +450,17 @@ public class GridViewAdapter_Ads extends RecyclerView.Adapter<RecyclerView.ViewH
                             evenOdd++;
                             if (AD_INDEX % 2 == 0) {
                                 if (((AD_INDEX + i + 1)) < mGalleryModelList.size()) {
-                                    Object object = viewObect.get(x++);
+                                    Object object = adObjects.get(x++);
                                     mGalleryModelList.add(AD_INDEX + i + 1, new MediaModel(object, true));
 
                                 }
                             } else {
-                                Object object = viewObect.get(x++);
+                                Object object = adObjects.get(x++);
                                 mGalleryModelList.add(AD_INDEX + i - 1, new MediaModel(object, true));
 
 
                             }
-                            if (x >= viewObect.size()) {
+                            if (x >= adObjects.size()) {
                                 x = 0;
                             }
 
@@ -473,21 +473,20 @@ public class GridViewAdapter_Ads extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         } else {
             // In single-ad mode only the first ad view is used, and it goes at AD_INDEX when the
-            // list is that long. An empty viewObect throws here without being caught.
-            Object object = viewObect.get(0);
+            // list is that long. An empty adObjects throws here without being caught.
+            Object object = adObjects.get(0);
             if (AD_INDEX <= mGalleryModelList.size())
                 mGalleryModelList.add(AD_INDEX, new MediaModel(object, true));
-            int t = viewObect.size();
         }
         //endregion
         notifyDataSetChanged();
         }
 
-    public void addNativeAdGridMulti(NativeAdsManager adsManager, List<Object> bobjList) {
+    public void addNativeAdGridMulti(NativeAdsManager adsManager, List<Object> adObjectList) {
         synchronized (this) {
             if (adsManager != null) {
                 // The next Facebook ad is kept only in the field ad; the ones inserted come from
-                // bobjList.
+                // adObjectList.
                 ad = adsManager.nextNativeAd();
                 if (Settings.getSettings(main).get_GalleryMultyTypeAds()) {
                     for (int j = 0; j < mGalleryModelList.size(); j++) {
@@ -504,12 +503,12 @@ public class GridViewAdapter_Ads extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 notifyDataSetChanged();
 
-                viewObect.clear();
-                viewObect = bobjList;
+                adObjects.clear();
+                adObjects = adObjectList;
 
 
                 int toIndex = 0;
-                // This always comes to 72 (4 × 18), no matter how many ads bobjList holds.
+                // This always comes to 72 (4 × 18), no matter how many ads adObjectList holds.
                 for (int j = 0; j < 4; j++) {
                     if (j < 4) {
                         toIndex += 18;
@@ -534,9 +533,9 @@ public class GridViewAdapter_Ads extends RecyclerView.Adapter<RecyclerView.ViewH
 
                                 if (evenOdd % 2 == 0) {
                                     evenOdd++;
-                                    Object object = viewObect.get(x++);
+                                    Object object = adObjects.get(x++);
                                     mGalleryModelList.add(AD_INDEX + i, new MediaModel(object, true));
-                                    if (x >= viewObect.size()) {
+                                    if (x >= adObjects.size()) {
                                         x = 0;
                                     }
 
@@ -544,17 +543,17 @@ public class GridViewAdapter_Ads extends RecyclerView.Adapter<RecyclerView.ViewH
                                     evenOdd++;
                                     if (AD_INDEX % 2 == 0) {
                                         if (((AD_INDEX + i + 1)) < mGalleryModelList.size()) {
-                                            Object object = viewObect.get(x++);
+                                            Object object = adObjects.get(x++);
                                             mGalleryModelList.add(AD_INDEX + i + 1, new MediaModel(object, true));
 
                                         }
                                     } else {
-                                        Object object = viewObect.get(x++);
+                                        Object object = adObjects.get(x++);
                                         mGalleryModelList.add(AD_INDEX + i - 1, new MediaModel(object, true));
 
 
                                     }
-                                    if (x >= viewObect.size()) {
+                                    if (x >= adObjects.size()) {
                                         x = 0;
                                     }
 
@@ -566,10 +565,9 @@ public class GridViewAdapter_Ads extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                     }
                 } else {
-                    Object object = viewObect.get(0);
+                    Object object = adObjects.get(0);
                     if (AD_INDEX <= mGalleryModelList.size())
                         mGalleryModelList.add(AD_INDEX, new MediaModel(object, true));
-                    int t = viewObect.size();
                 }
                 //endregion
 
