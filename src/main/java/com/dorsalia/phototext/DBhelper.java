@@ -30,7 +30,7 @@ public class DBhelper extends SQLiteOpenHelper{
 
 	private final Context ctx;
 
-	static DBhelper QData;
+	static DBhelper instance;
 
 
 	/**
@@ -54,15 +54,15 @@ public class DBhelper extends SQLiteOpenHelper{
 	 */
 	public static DBhelper getDatabase(Context context) {
 
-		if (QData == null) {
+		if (instance == null) {
 
 			// Keeps the first context passed in for the life of the process and uses it later for
 			// asset access.
-			QData = new DBhelper(context);
+			instance = new DBhelper(context);
 
 		}
 
-		return QData;
+		return instance;
 	}
 
 	/**
@@ -117,7 +117,7 @@ public class DBhelper extends SQLiteOpenHelper{
 
 		}
 
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	// Copy data base from the local asset-folder to the just created empty database in the system folder.
@@ -160,7 +160,7 @@ public class DBhelper extends SQLiteOpenHelper{
 
 		 // Goes through the singleton, so this only works after getDatabase has run. The query
 		 // methods below need this call first or they hit a null myDataBase.
-		 myDataBase = QData.getWritableDatabase();
+		 myDataBase = instance.getWritableDatabase();
 
 	}
 
@@ -198,11 +198,11 @@ public class DBhelper extends SQLiteOpenHelper{
 	}
 
 	// get quotes matching the input text for matching authors
-	public Cursor getAuthorQuotes(String inputText, String condition) {
+	public Cursor getAuthorQuotes(String inputText, String author) {
 		// Both filters are substring matches, so the author filter can match more than one author.
 		String query = "SELECT  _id,Title FROM  quotes Where Title  LIKE ? AND Author  LIKE ?";
 		return myDataBase.rawQuery(query,
-				new String[] { "%" + inputText + "%", "%" + condition + "%" });
+				new String[] { "%" + inputText + "%", "%" + author + "%" });
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public abstract class AppTest {
         Field settings = Settings.class.getDeclaredField("settings");
         settings.setAccessible(true);
         settings.set(null, null);
-        DBhelper.QData = null;
+        DBhelper.instance = null;
         // FileProvider keeps each authority's folders for the process; each test has new ones.
         Field paths = FileProvider.class.getDeclaredField("sCache");
         paths.setAccessible(true);

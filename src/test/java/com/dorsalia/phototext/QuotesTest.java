@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J4, J5: quotes from the bundled database, by list and by author. Robolectric's TabHost keeps
+ * Quotes from the bundled database, by list and by author. Robolectric's TabHost keeps
  * the tabs' intents without starting them, so the tests start each tab's activity from its
  * intent; and the host's ActivityThread lacks the SDK sandbox check that LocalActivityManager
  * runs, which NoSandbox answers as Android does for an app's own activities.
@@ -124,7 +124,7 @@ public class QuotesTest extends AppTest {
         }
         assertFalse(app.getDatabasePath("quotedatabase").exists());
 
-        DBhelper.QData = null;
+        DBhelper.instance = null;
         QuotesActivity quotes = openTab("0", QuotesActivity.class);
         assertEquals(8, rows((ListView) quotes.findViewById(R.id.listQuotes)).size());
     }
