@@ -6,30 +6,30 @@ package com.dorsalia.phototext;
  */
 public class GetterSetterForPermissions  {
 
-	private static GetterSetterForPermissions GetterSetterForPermissions = new GetterSetterForPermissions();
-	private boolean NeverAskAgain = false;
-	private boolean NeverAskAgainCamera = false;
+	private static GetterSetterForPermissions instance = new GetterSetterForPermissions();
+	private boolean neverAskAgain = false;
+	private boolean neverAskAgainCamera = false;
 
 	private GetterSetterForPermissions() {}
 
 	public static GetterSetterForPermissions getInstance(){ //returns the single shared instance
-		return GetterSetterForPermissions;
+		return instance;
 	}
 	
 	public boolean isNeverAskAgain() {
-		return NeverAskAgain;
+		return neverAskAgain;
 	}
 
 	public void setNeverAskAgain(boolean neverAskAgain) {
-		NeverAskAgain = neverAskAgain;
+		this.neverAskAgain = neverAskAgain;
 	}
 
 
 	public boolean isNeverAskAgainCamera() {
-		return NeverAskAgainCamera;
+		return neverAskAgainCamera;
 	}
 
 	public void setNeverAskAgainCamera(boolean neverAskAgainCamera) {
-		NeverAskAgainCamera = neverAskAgainCamera;
+		this.neverAskAgainCamera = neverAskAgainCamera;
 	}
 }
