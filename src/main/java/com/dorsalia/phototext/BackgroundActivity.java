@@ -183,7 +183,7 @@ public class BackgroundActivity extends Activity {
 		// 300x200 image becomes 210x140.
 		newHeight = (int)(newHeight*densityMultiplier);
 
-		int newWidth = (int) (photo.getWidth() * newHeight/ photo.getHeight() );
+		int newWidth = photo.getWidth() * newHeight/ photo.getHeight();
 
 		photo = Bitmap.createScaledBitmap(photo, newWidth, newHeight, true);
 

@@ -86,8 +86,8 @@ public class DisplayQuotes extends TabActivity
 					adView = (AdView) this.findViewById(R.id.adontab);
 					adView.setVisibility(View.VISIBLE);
 					// Initiate a generic request to load it with an ad
-					AdRequest a = new com.google.android.gms.ads.AdRequest.Builder().build();
-					adView.loadAd(a);
+					AdRequest adRequest = new AdRequest.Builder().build();
+					adView.loadAd(adRequest);
 					// The listener is attached after loadAd is called. A failure hides the view so
 					// the empty space does not stay.
 					adView.setAdListener(new AdListener() {

@@ -1038,7 +1038,7 @@ public class SelectedImageActivity extends Activity {
                         Void... params)
                 {
 					tempBitmap = bitmap.copy(c, bitmap.isMutable());
-					tempBitmap = ImageEffects.flip(tempBitmap, 2);
+					tempBitmap = ImageEffects.flip(tempBitmap, ImageEffects.FLIP_HORIZONTAL);
 					tempBitmap = Bitmap.createBitmap(tempBitmap, 0, 0, tempBitmap.getWidth(), tempBitmap.getHeight(), matrix, true);
 					
 					return null;
@@ -1293,7 +1293,7 @@ public class SelectedImageActivity extends Activity {
 			copyBitmap16 = effectBitmap.copy(c, effectBitmap.isMutable());
 			copyBitmap16 = ImageEffects.doBrightness(copyBitmap16, -60);
 			copyBitmap17 = effectBitmap.copy(c, effectBitmap.isMutable());
-			copyBitmap17 = ImageEffects.flip(copyBitmap17, 2);
+			copyBitmap17 = ImageEffects.flip(copyBitmap17, ImageEffects.FLIP_HORIZONTAL);
 			copyBitmap18 = effectBitmap.copy(c, effectBitmap.isMutable());
 			copyBitmap18 = ImageEffects.tintImage(copyBitmap18, 50);
 			copyBitmap19 = effectBitmap.copy(c, effectBitmap.isMutable());

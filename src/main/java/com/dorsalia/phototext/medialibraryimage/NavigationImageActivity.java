@@ -92,7 +92,7 @@ public class NavigationImageActivity extends Activity {
 				adView.loadAd(adRequest);
 				adView.setAdListener(new AdListener() {
 					@Override
-					public void onAdFailedToLoad(int erroCode) {
+					public void onAdFailedToLoad(int errorCode) {
 						// Hides the banner slot when loading fails, so no empty space stays
 						// behind.
 						adView.setVisibility(View.GONE);
