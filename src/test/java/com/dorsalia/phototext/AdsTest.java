@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileWriter;
 
-/** J17, J18, J19: ads by the stored counters, native ads, and the remote ad settings. */
+/** Ads by the stored counters, native ads, and the remote ad settings. */
 public class AdsTest extends AppTest {
 
     static BackgroundActivity openBackgrounds(MainActivity main) {

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** J2, J3, J6: the canvas background, writing a text and styling it. */
+/** The canvas background, writing a text and styling it. */
 public class CanvasTest extends AppTest {
 
     /** Double taps the canvas, writes the text in AddingQuotes and presses Done. */

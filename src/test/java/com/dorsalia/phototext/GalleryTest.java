@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J8: the gallery's buckets and their images, from the host's MediaStore. */
+/** The gallery's buckets and their images, from the host's MediaStore. */
 public class GalleryTest extends AppTest {
 
     /** The host's MediaStore images table: rows the test adds, queried as the media provider is. */

@@ -38,7 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
-/** J7, J9, J10: bundled backgrounds, the photo editor and the camera. */
+/** Bundled backgrounds, the photo editor and the camera. */
 public class PhotosTest extends AppTest {
 
     /** A 200 x 100 photo: left half orange, right half teal. */

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14, J15, J16, J20: the rate prompt, the remove-ads purchase, exit and the Home key. */
+/** The rate prompt, the remove-ads purchase, exit and the Home key. */
 public class PromptsTest extends AppTest {
 
     static void save(MainActivity main) {

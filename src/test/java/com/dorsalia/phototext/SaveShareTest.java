@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J11, J12, J13: saving the canvas, sharing it, and the saved pictures. */
+/** Saving the canvas, sharing it, and the saved pictures. */
 public class SaveShareTest extends AppTest {
 
     static File savedFolder() {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J1: the splash, Start and the storage permission (the start ad: AdsTest). */
+/** The splash, Start and the storage permission (the start ad: AdsTest). */
 public class StartTest extends AppTest {
 
     @Test
