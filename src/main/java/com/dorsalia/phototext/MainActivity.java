@@ -100,10 +100,6 @@ public class MainActivity extends Activity implements OnClickListener,
     private static Uri fileUri;
     static int count;
 
-    static {
-        MainActivity.videouriOutput = new ArrayList<String>();
-    }
-
     public View adViewStartLayout = null;
     private final int CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE = 100;
     private final int RESULT_ADD_BACKGROUND = 30;
@@ -164,7 +160,7 @@ public class MainActivity extends Activity implements OnClickListener,
 
     static GridView imagegridOutput;
     static Cursor videoCursorOutput;
-    static List<String> videouriOutput;
+    static List<String> videouriOutput = new ArrayList<String>();
     public int flag_isshowallbuceketsOutput = 1;
     List<Integer> videoBucketListOutput = new ArrayList<Integer>();
     static ArrayList<OutputMediaModel> mGalleryModelList;
