@@ -142,7 +142,7 @@ public class SelectedImageActivity extends Activity {
 		    // click below finishes its task.
 		    tempBitmap = bitmap;
 		/*
-		 * Else control comes from CameraActivity
+		 * Else control comes from the camera
 		 */
 		}else{
 			uri = getIntent().getStringExtra("CapturedImagePath");

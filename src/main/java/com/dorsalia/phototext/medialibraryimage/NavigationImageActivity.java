@@ -173,12 +173,12 @@ public class NavigationImageActivity extends Activity {
 					Object ads = NativeAdsManagerDorsalia.getNativeAdsForList("screen_2", NavigationImageActivity.this);
 					if (ads != null) {
 						if (ads instanceof NativeAdsManagerDorsalia.FacebookNativeAdsManagerPojo) {
-							NativeAdsManagerDorsalia.FacebookNativeAdsManagerPojo pojoo = (NativeAdsManagerDorsalia.FacebookNativeAdsManagerPojo) ads;
+							NativeAdsManagerDorsalia.FacebookNativeAdsManagerPojo pojo = (NativeAdsManagerDorsalia.FacebookNativeAdsManagerPojo) ads;
 							// Native ads go in at position 0, ahead of every bucket.
-							mBucketAdapter.addNativeAd(pojoo, 0);
+							mBucketAdapter.addNativeAd(pojo, 0);
 						} else if (ads instanceof NativeAdsManagerDorsalia.GoogleUnifiedNativeAdsManagerPojo) {
-							NativeAdsManagerDorsalia.GoogleUnifiedNativeAdsManagerPojo pojoo = (NativeAdsManagerDorsalia.GoogleUnifiedNativeAdsManagerPojo) ads;
-							mBucketAdapter.addNativeAd(pojoo, 0);
+							NativeAdsManagerDorsalia.GoogleUnifiedNativeAdsManagerPojo pojo = (NativeAdsManagerDorsalia.GoogleUnifiedNativeAdsManagerPojo) ads;
+							mBucketAdapter.addNativeAd(pojo, 0);
 						}
 					}
 				}
