@@ -21,13 +21,13 @@ public class OutputMediaModel {
 
 
     /**
-     * type_isImage becomes the flag that getFlag returns.
+     * flag is what getFlag returns: true marks an ad row.
      */
-    public OutputMediaModel(String mediaUrl, String imageId, boolean status, boolean type_isImage) {
+    public OutputMediaModel(String mediaUrl, String imageId, boolean status, boolean flag) {
         this.url = mediaUrl;
         this.status = status;
         this.imgId = imageId;
-        this.flag = type_isImage;
+        this.flag = flag;
     }
 
 
